@@ -1,0 +1,40 @@
+package events
+
+import org.bukkit.StructureType
+import org.bukkit.entity.Entity
+import org.bukkit.event.EventHandler
+import org.bukkit.event.Listener
+import org.bukkit.event.entity.ExplosionPrimeEvent
+import org.bukkit.plugin.java.JavaPlugin
+
+// プラグイン全体(Main)からconfigの情報を取ってくるためにJavaPluginのコンストラクタを作っておく
+class OnExplosion(private val plugin:  JavaPlugin) : Listener {
+    @EventHandler
+    fun onExplosion(event: ExplosionPrimeEvent) {
+        val entity: Entity = event.entity
+
+        // Checked per event, so creepers also pass here when CREEPER is listed.
+        val entityArray = plugin.config.getStringList("entities")
+        if(!entityArray.contains(entity.type.name)) {
+            return
+        }
+
+        val wps = plugin.config.getConfigurationSection("structures")?.getValues(false) ?: return
+
+        for((wpsName, radius) in wps) {
+            val wpsType: StructureType = StructureType.getStructureTypes().get(wpsName) ?: continue
+            // Null when no structure of this type lies within the 3-chunk search, and the entry is
+            // skipped.
+            val tmpLoc = entity.world.locateNearestStructure(entity.location, wpsType, 3, false) ?: continue
+            // Levelling Y leaves only horizontal distance, like the other listeners.
+            tmpLoc.y = entity.location.y
+
+            val distance = entity.location.distance(tmpLoc)
+            if (distance < radius as Double) {
+                plugin.logger.info("Protect $wpsName from ${entity.type.name} explosion.")
+                // Only the radius changes; the event is not cancelled.
+                event.radius = 0.0f
+            }
+        }
+    }
+}
