@@ -80,4 +80,13 @@ class AntiStructureGriefingTest {
         enable("entities: [ENDERMAN]\nstructures: {castle: 100.0, village: 32.0}\n")
         assertTrue(change(at(10.0, 200.0)))
     }
+
+    @Test
+    fun wholeNumberRadiusProtectsInEveryListener() {
+        enable("entities: [CREEPER, FIRE, ENDERMAN]\nstructures: {village: 32}\n")
+        assertEquals(0, call(CreeperIgniteEvent(Creeper(at(10.0)))).entity.explosionRadius)
+        assertEquals(0f, call(ExplosionPrimeEvent(Entity(EntityType.ENDERMAN, at(10.0)), 4f)).radius)
+        assertTrue(change(at(10.0)))
+        assertTrue(call(BlockIgniteEvent(Block(at(10.0)))).isCancelled)
+    }
 }

@@ -26,7 +26,7 @@ class CreeperIgnite(private val plugin: JavaPlugin) : Listener {
             tmpLoc.y = creeper.location.y
 
             var distance: Double = creeper.location.distance(tmpLoc)
-            if (distance < radius as Double) {
+            if (distance < (radius as Number).toDouble()) {
                 plugin.logger.info("Protect $wpsName from creeper explosion.")
                 // Set on the creeper itself, so the radius stays 0 beyond this ignition.
                 creeper.explosionRadius = 0

@@ -32,7 +32,7 @@ class EntityGrief(private val plugin: JavaPlugin) : Listener {
             tmpLoc.y = entity.location.y
 
             val distance: Double = entity.location.distance(tmpLoc)
-            if (distance < radius as Double) {
+            if (distance < (radius as Number).toDouble()) {
                 plugin.logger.info("Protect $wpsName from ${entity.type.name} griefing.")
                 // Cancelling stops this block change; later matches only add log lines.
                 event.isCancelled = true

@@ -30,7 +30,7 @@ class OnExplosion(private val plugin:  JavaPlugin) : Listener {
             tmpLoc.y = entity.location.y
 
             val distance = entity.location.distance(tmpLoc)
-            if (distance < radius as Double) {
+            if (distance < (radius as Number).toDouble()) {
                 plugin.logger.info("Protect $wpsName from ${entity.type.name} explosion.")
                 // Only the radius changes; the event is not cancelled.
                 event.radius = 0.0f

@@ -25,7 +25,7 @@ class OnFire(private val plugin: JavaPlugin) : Listener {
             tmpLoc.y = block.location.y
 
             val distance: Double = block.location.distance(tmpLoc)
-            if (distance < radius as Double) {
+            if (distance < (radius as Number).toDouble()) {
                 plugin.logger.info("Protect $wpsName from burning.")
                 // Cancelling stops this block from catching fire.
                 event.isCancelled = true
