@@ -23,17 +23,17 @@ class EntityGrief(private val plugin: JavaPlugin) : Listener {
 
         // Keys are structure type names and values the protection radius; without this section
         // nothing is blocked.
-        val wps = plugin.config.getConfigurationSection("structures")?.getValues(false) ?: return
+        val structures = plugin.config.getConfigurationSection("structures")?.getValues(false) ?: return
 
-        for((wpsName, radius) in wps) {
-            val wpsType: StructureType = StructureType.getStructureTypes().get(wpsName) ?: continue
-            val tmpLoc: Location = entity.world.locateNearestStructure(entity.location, wpsType, 3, false) ?: continue
+        for((structureName, radius) in structures) {
+            val structureType: StructureType = StructureType.getStructureTypes().get(structureName) ?: continue
+            val tmpLoc: Location = entity.world.locateNearestStructure(entity.location, structureType, 3, false) ?: continue
             // Same Y as the entity, so only horizontal distance counts.
             tmpLoc.y = entity.location.y
 
             val distance: Double = entity.location.distance(tmpLoc)
             if (distance < (radius as Number).toDouble()) {
-                plugin.logger.info("Protect $wpsName from ${entity.type.name} griefing.")
+                plugin.logger.info("Protect $structureName from ${entity.type.name} griefing.")
                 // Cancelling stops this block change; later matches only add log lines.
                 event.isCancelled = true
             }

@@ -19,19 +19,19 @@ class OnExplosion(private val plugin:  JavaPlugin) : Listener {
             return
         }
 
-        val wps = plugin.config.getConfigurationSection("structures")?.getValues(false) ?: return
+        val structures = plugin.config.getConfigurationSection("structures")?.getValues(false) ?: return
 
-        for((wpsName, radius) in wps) {
-            val wpsType: StructureType = StructureType.getStructureTypes().get(wpsName) ?: continue
+        for((structureName, radius) in structures) {
+            val structureType: StructureType = StructureType.getStructureTypes().get(structureName) ?: continue
             // Null when no structure of this type lies within the 3-chunk search, and the entry is
             // skipped.
-            val tmpLoc = entity.world.locateNearestStructure(entity.location, wpsType, 3, false) ?: continue
+            val tmpLoc = entity.world.locateNearestStructure(entity.location, structureType, 3, false) ?: continue
             // Levelling Y leaves only horizontal distance, like the other listeners.
             tmpLoc.y = entity.location.y
 
             val distance = entity.location.distance(tmpLoc)
             if (distance < (radius as Number).toDouble()) {
-                plugin.logger.info("Protect $wpsName from ${entity.type.name} explosion.")
+                plugin.logger.info("Protect $structureName from ${entity.type.name} explosion.")
                 // Only the radius changes; the event is not cancelled.
                 event.radius = 0.0f
             }

@@ -16,17 +16,17 @@ class OnFire(private val plugin: JavaPlugin) : Listener {
 
         // No cause filter: every ignition near a listed structure is checked, gated only by FIRE
         // at enable.
-        val wps = plugin.config.getConfigurationSection("structures")?.getValues(false) ?: return
+        val structures = plugin.config.getConfigurationSection("structures")?.getValues(false) ?: return
 
-        for((wpsName, radius) in wps) {
-            val wpsType: StructureType = StructureType.getStructureTypes().get(wpsName) ?: continue
-            val tmpLoc: Location = block.world.locateNearestStructure(block.location, wpsType, 3, false) ?: continue
+        for((structureName, radius) in structures) {
+            val structureType: StructureType = StructureType.getStructureTypes().get(structureName) ?: continue
+            val tmpLoc: Location = block.world.locateNearestStructure(block.location, structureType, 3, false) ?: continue
             // Block at (0,64,0) and structure at (6,30,8) gives distance 10.
             tmpLoc.y = block.location.y
 
             val distance: Double = block.location.distance(tmpLoc)
             if (distance < (radius as Number).toDouble()) {
-                plugin.logger.info("Protect $wpsName from burning.")
+                plugin.logger.info("Protect $structureName from burning.")
                 // Cancelling stops this block from catching fire.
                 event.isCancelled = true
             }
