@@ -16,8 +16,8 @@ class EntityGrief(private val plugin: JavaPlugin) : Listener {
 
         // Read on every event, so config reloads apply at once; only entity types listed by enum
         // name are checked.
-        val entityArray = plugin.config.getStringList("entities")
-        if (!entityArray.contains(entity.type.name)) {
+        val entities = plugin.config.getStringList("entities")
+        if (!entities.contains(entity.type.name)) {
             return
         }
 

@@ -14,8 +14,8 @@ class OnExplosion(private val plugin:  JavaPlugin) : Listener {
         val entity: Entity = event.entity
 
         // Checked per event, so creepers also pass here when CREEPER is listed.
-        val entityArray = plugin.config.getStringList("entities")
-        if(!entityArray.contains(entity.type.name)) {
+        val entities = plugin.config.getStringList("entities")
+        if(!entities.contains(entity.type.name)) {
             return
         }
 
