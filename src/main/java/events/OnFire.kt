@@ -11,7 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin
 // プラグイン全体(Main)からconfigの情報を取ってくるためにJavaPluginのコンストラクタを作っておく
 class OnFire(private val plugin: JavaPlugin) : Listener {
     @EventHandler
-    fun entityGrief(event: BlockIgniteEvent) {
+    fun onFire(event: BlockIgniteEvent) {
         val block: Block = event.block
 
         // No cause filter: every ignition near a listed structure is checked, gated only by FIRE
