@@ -25,7 +25,7 @@ class CreeperIgnite(private val plugin: JavaPlugin) : Listener {
             // (3,10,4) gives distance 5.
             tmpLoc.y = creeper.location.y
 
-            var distance: Double = creeper.location.distance(tmpLoc)
+            val distance: Double = creeper.location.distance(tmpLoc)
             if (distance < (radius as Number).toDouble()) {
                 plugin.logger.info("Protect $structureName from creeper explosion.")
                 // Set on the creeper itself, so the radius stays 0 beyond this ignition.
